@@ -1,0 +1,10 @@
+// Plain stand-in for the WeChat SDK (sign-in and share): WeChat's answer to a request.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public int errCode;
+
+	public interface ErrCode {
+		int ERR_OK = 0;
+	}
+}
