@@ -11,12 +11,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -179,7 +181,27 @@ public class SysFunc{
 	
 	static int GetElectricity(boolean IsGet){
 		int nLevel= 100;
+		Intent battery = mActivity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		if(battery != null){
+			nLevel = GetBatteryLevel(battery);
+		}
+		if(IsGet && bs == null){
+			bs = new BroadcastReceiver(){
+				@Override
+				public void onReceive(Context context, Intent intent){
+					OnElectricity(GetBatteryLevel(intent));
+				}
+			};
+			mActivity.registerReceiver(bs, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		}else if(!IsGet && bs != null){
+			mActivity.unregisterReceiver(bs);
+			bs = null;
+		}
 		return nLevel;
+	}
+	
+	static int GetBatteryLevel(Intent battery){
+		return battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 	}
 	
 	static void StartTimerTask(boolean flag, int period, int delay){
