@@ -217,7 +217,7 @@ public class SysFunc{
 	
 	static boolean Connectlobby(short usPort, String lpszHost){
         boolean bToReturn = false;        
-        m_BaseThread.setIPAndPort_lobby(lpszHost, (int)usPort);        
+        m_BaseThread.setIPAndPort_lobby(lpszHost, usPort & 0xFFFF);        
         if(m_BaseThread.CreatSocket_lobby() == true){
         	m_BaseThread.StartService_lobby();
             bToReturn = true;
@@ -228,7 +228,7 @@ public class SysFunc{
 	
 	static boolean Connect(short usPort, String lpszHost){
         boolean bToReturn = false;        
-        m_BaseThread.setIPAndPort(lpszHost, (int)usPort);
+        m_BaseThread.setIPAndPort(lpszHost, usPort & 0xFFFF);
 		
         if(m_BaseThread.CreatSocket() == true){
         	m_BaseThread.StartService();
