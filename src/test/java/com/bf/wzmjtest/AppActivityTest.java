@@ -9,14 +9,13 @@ import com.habei.tbnn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 	@Test
 	public void startsWithSpinnerAndWebViewHiddenInLandscape() {
-		AppActivity activity = Robolectric.setupActivity(AppActivity.class);
+		AppActivity activity = GameLoop.launch();
 		assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.game_webview).getVisibility());
 		int width = Integer.parseInt(SysFunc.GetInfoFormJava(4));

@@ -2,7 +2,6 @@ package com.bf.wzmjtest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 // The start: launches AppActivity under Robolectric and does the C++ half's part. It prints what
@@ -13,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
 	@Test
 	public void start() throws Exception {
-		Robolectric.setupActivity(AppActivity.class);
+		GameLoop.launch();
 		for (int type = 0; type <= 6; type++) {
 			System.out.println("GetInfoFormJava(" + type + ") = " + SysFunc.GetInfoFormJava(type));
 		}
@@ -21,7 +20,7 @@ public class AppStart {
 		String url = System.getProperty("url");
 		if (url != null) {
 			SysFunc.HttpGet(url, 1);
-			System.out.println(GameLoop.runUntil("HttpReturn"));
+			System.out.println(GameLoop.runUntil("HttpReturn["));
 		}
 	}
 }
