@@ -582,7 +582,7 @@ public class SysFunc{
      */
   	public static void WriteConfig(String label,String value,int type){
   		try{
-	        SharedPreferences preferences = mActivity.getSharedPreferences(sConName, Context.MODE_WORLD_READABLE);
+	        SharedPreferences preferences = mActivity.getSharedPreferences(sConName, Context.MODE_PRIVATE);
 	        SharedPreferences.Editor ed = preferences.edit();
 	        if(label != null && label.length() > 0 && value != null){
 		        if(type == nString){
@@ -610,7 +610,7 @@ public class SysFunc{
      */
     public static void RemoveConfig(String label){
       	try{
-      		SharedPreferences preferences = mActivity.getSharedPreferences(sConName, Context.MODE_WORLD_READABLE);
+      		SharedPreferences preferences = mActivity.getSharedPreferences(sConName, Context.MODE_PRIVATE);
       		SharedPreferences.Editor ed = preferences.edit();
       		if(label != null && label.length() > 0){
       			ed.remove(label);//用remove移除指定的数据

@@ -9,10 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Looper;
 
 import com.bf.cpp.ShadowSysFunc;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,6 +38,7 @@ public class DeviceTest {
 
 	@Test
 	public void settingsAreSavedLoadedAndRemoved() {
+		activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		SysFunc.SaveStringData("name", "player");
 		SysFunc.SaveIntData("coins", 42);
 		assertEquals("player", SysFunc.LoadStringData("name"));
@@ -42,6 +46,16 @@ public class DeviceTest {
 		SysFunc.RemoveData("name");
 		assertEquals("", SysFunc.LoadStringData("name"));
 		assertEquals(0, SysFunc.LoadIntData("missing"));
+	}
+
+	@Test
+	public void settingSavedEarlierIsRemoved() throws Exception {
+		activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		File settings = new File(activity.getDataDir(), "shared_prefs/config.xml");
+		settings.getParentFile().mkdirs();
+		Files.write(settings.toPath(), "<map><string name=\"name\">player</string></map>".getBytes());
+		SysFunc.RemoveData("name");
+		assertEquals("", SysFunc.LoadStringData("name"));
 	}
 
 	@Test
