@@ -122,7 +122,7 @@ public class BaseThread implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (m_bServiceStop_lobby) {
-				mHandler.sendEmptyMessage(-1);
+				mHandler_lobby.sendEmptyMessage(-1);
 				m_bServiceStop_lobby = false;
 			}
 		} 
@@ -294,7 +294,15 @@ public class BaseThread implements Runnable {
 		}
 	};
 
-	
+	@SuppressLint("HandlerLeak")
+	Handler mHandler_lobby = new Handler() {
+		public void handleMessage(Message msg) {
+			if (msg.what <= 0) {
+				m_bServiceStop_lobby = false;
+				SysFunc.haveByteslobby(1);
+			}
+		}
+	};
 
 
 	/**
@@ -320,7 +328,7 @@ public class BaseThread implements Runnable {
 		catch (Exception e) {
 			e.printStackTrace();
 			if (m_bServiceStop_lobby) {
-				mHandler.sendEmptyMessage(-2);
+				mHandler_lobby.sendEmptyMessage(-2);
 				m_bServiceStop_lobby = false;
 			}
 			return null;
@@ -422,7 +430,7 @@ public class BaseThread implements Runnable {
 			
 			e.printStackTrace();
 			if (m_bServiceStop_lobby) {
-				mHandler.sendEmptyMessage(-2);
+				mHandler_lobby.sendEmptyMessage(-2);
 				m_bServiceStop_lobby = false;
 			}
 			return;
@@ -461,10 +469,12 @@ public class BaseThread implements Runnable {
 		SysFunc.haveBytes(1);
 	}
 
-	// Polls both connections for incoming data every 50 ms
+	// Polls both connections for incoming data every 50 ms, until the service that started this thread stops
+	// or starts another
 	@Override
 	public void run() {
-		while (true) {
+		Thread self = Thread.currentThread();
+		while (self == thread ? m_bServiceStop : self == thread_lobby && m_bServiceStop_lobby) {
 			try {
 				if (m_bServiceStop) {
 					

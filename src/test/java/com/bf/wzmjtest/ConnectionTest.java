@@ -45,6 +45,34 @@ public class ConnectionTest {
 		assertEquals("[haveBytes[1], haveByteslobby[1]]", ShadowSysFunc.calls.toString());
 	}
 
+	@Test
+	public void lobbyFailureIsReportedToTheLobbyAndGameGoesOn() throws Exception {
+		try (ServerSocket game = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				ServerSocket lobby = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			assertTrue(SysFunc.Connect((short) game.getLocalPort(), "127.0.0.1"));
+			assertTrue(SysFunc.Connectlobby((short) lobby.getLocalPort(), "127.0.0.1"));
+			try (Socket gamePeer = game.accept(); Socket lobbyPeer = lobby.accept()) {
+				lobbyPeer.setSoLinger(true, 0);
+				lobbyPeer.close();
+				GameLoop.runUntil(() -> SysFunc.Sendlobby(TO_SERVER, 2) > 0 && GameLoop.first("haveBytes") != null);
+				assertEquals("haveByteslobby[1]", GameLoop.first("haveBytes"));
+				gamePeer.getOutputStream().write(FROM_SERVER);
+				assertEquals("haveBytes[0]", GameLoop.runUntil("haveBytes["));
+			}
+		}
+		SysFunc.Close();
+	}
+
+	@Test
+	public void closingStopsThePollingThread() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			assertTrue(SysFunc.Connect((short) server.getLocalPort(), "127.0.0.1"));
+			SysFunc.Close();
+			assertTrue(GameLoop.runUntil(() -> Thread.getAllStackTraces().keySet().stream()
+					.noneMatch(thread -> thread.getName().equals("MsgFrameThread"))));
+		}
+	}
+
 	private void exchange(boolean lobby) throws Exception {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			short port = (short) server.getLocalPort();
