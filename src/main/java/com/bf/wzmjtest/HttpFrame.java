@@ -153,7 +153,7 @@ public class HttpFrame implements Runnable {
 				URL url = new URL(url_path);
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				conn.setDoInput(true);
 				conn.setUseCaches(false);
 				conn.setRequestMethod("GET");
