@@ -38,7 +38,7 @@ public class HttpFrame implements Runnable {
 	Cocos2dxActivity activity;
 	Handler handler;
 	String url_path = "";// URL请求路径
-	String urk_params = "";// POST请求的参数，获取图片时为图片名
+	String url_params = "";// POST请求的参数，获取图片时为图片名
 	String code = "UTF-8";// 回传参数编码 默认为UTF8
 	Properties systemProperties = null;
 	int pointer = 0;
@@ -66,7 +66,7 @@ public class HttpFrame implements Runnable {
 			int _type, Handler _handler, int _pointer) {
 		activity = _ac;
 		url_path = _url;
-		urk_params = params;
+		url_params = params;
 		handler = _handler;
 		pointer = _pointer;
 		this.setType(_type);
@@ -106,19 +106,19 @@ public class HttpFrame implements Runnable {
 	@Override
 	public void run() {
 		if (url_path.length() > 0 && handler != null) {
-			boolean netSataus = false;
-			ConnectivityManager cwjManager = (ConnectivityManager) activity
+			boolean netStatus = false;
+			ConnectivityManager connectivityManager = (ConnectivityManager) activity
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (cwjManager != null && cwjManager.getActiveNetworkInfo() != null) {
-				netSataus = cwjManager.getActiveNetworkInfo().isAvailable();
+			if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null) {
+				netStatus = connectivityManager.getActiveNetworkInfo().isAvailable();
 			}
-			if (!netSataus) {
+			if (!netStatus) {
 				Message msg = new Message();
 				StringBuffer sb = new StringBuffer();
 				sb.append(pointer);
 				sb.append("|");
 				sb.append("\ufffd\ufffd\ufffd\ufffd\u03b4\ufffd\ufffd");
-				msg.what = 0x07;
+				msg.what = SysFunc.HttpReturn;
 				msg.obj = sb.toString();
 				msg.arg1 = FAILED;
 				handler.sendMessage(msg);
@@ -134,7 +134,7 @@ public class HttpFrame implements Runnable {
 				System.getProperties().remove("http.proxyPort");
 			}
 		}
-	};
+	}
 
 	static final int GET = 1;
 	static final int POST = 2;
@@ -145,7 +145,7 @@ public class HttpFrame implements Runnable {
 
 	private void  httpGet(int kind) {// GET 回传方式
 		Message msg = new Message();
-		msg.what = 0x07;
+		msg.what = SysFunc.HttpReturn;
 		if(kind==1){//HttpUrlConnection
 			BufferedInputStream bis = null;
 			BufferedOutputStream bos = null;
@@ -177,9 +177,9 @@ public class HttpFrame implements Runnable {
 					bis.close();
 					if (type == GET_PNG) {
 						HttpPngData png = new HttpPngData();
-						png.content = (byte[]) content;
-						png.name = this.urk_params;
-						msg.obj = (Object) png;
+						png.content = content;
+						png.name = this.url_params;
+						msg.obj = png;
 						msg.arg1 = HttpFrame.SUCCESS_PNG;
 						handler.sendMessage(msg);
 					} else {
@@ -241,9 +241,9 @@ public class HttpFrame implements Runnable {
 					bis.read(byte_back);
 					if (type == GET_PNG) {
 						HttpPngData png = new HttpPngData();
-						png.content = (byte[]) byte_back;
-						png.name = this.urk_params;
-						msg.obj = (Object) png;
+						png.content = byte_back;
+						png.name = this.url_params;
+						msg.obj = png;
 						msg.arg1 = HttpFrame.SUCCESS_PNG;
 					} else {
 						String ret = new String(byte_back, this.code).trim();
@@ -283,13 +283,13 @@ public class HttpFrame implements Runnable {
 
 	private void httpPost() {// POST 回传方式
 		Message msg = new Message();
-		msg.what = 0x07;
+		msg.what = SysFunc.HttpReturn;
 		HttpURLConnection conn = null;
 		PrintWriter out = null;
 		BufferedReader in = null;
 		try {
 			URL url = new URL(url_path);// 创建连接
-			String param = urk_params;
+			String param = url_params;
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestProperty("accept", "*/*");// 设置接收类型
 			conn.setRequestProperty("connection", "Keep-Alive");// 设置连接类型
@@ -299,7 +299,7 @@ public class HttpFrame implements Runnable {
 			conn.setDoInput(true);// 允许输入
 
 			out = new PrintWriter(conn.getOutputStream());// 获取输出流
-			out.write(param.toString());// 写入参数
+			out.write(param);// 写入参数
 			out.flush();
 
 			int code = conn.getResponseCode();// 获取返回状态码

@@ -168,11 +168,11 @@ public class SysFunc{
 	}
 	
 	static void HttpPost(String url, String params, int pointer){
-		new HttpFrame(mActivity, url, params, 2, Handler, pointer).startService();
+		new HttpFrame(mActivity, url, params, HttpFrame.POST, Handler, pointer).startService();
 	}
 	
 	static void HttpGet(String url, int pointer){
-		new HttpFrame(mActivity, url, 1, Handler, pointer).startService();
+		new HttpFrame(mActivity, url, HttpFrame.GET, Handler, pointer).startService();
 	}
 	
 	static void operateTimer(boolean flag, int period){
@@ -451,7 +451,7 @@ public class SysFunc{
 	        }else if(msg.what == RemoveLoading){
 	        	pb.setVisibility(View.GONE);
 	        }else if(msg.what == HttpReturn){
-	        	if(msg.arg1 == 2){
+	        	if(msg.arg1 == HttpFrame.SUCCESS_PNG){
 	        		try{
 	        			HttpPngData pngData = (HttpPngData)msg.obj;
 	        			byte[] content = pngData.content;
@@ -739,7 +739,7 @@ public class SysFunc{
     	Message msg = new Message();
     	switch(type){
     	case 0:{
-    		HttpFrame newhf = new HttpFrame(mActivity,url,name,3,SysFunc.Handler,0);
+    		HttpFrame newhf = new HttpFrame(mActivity,url,name,HttpFrame.GET_PNG,SysFunc.Handler,0);
     		newhf.startService();
   			break;
     	}case 1:{
