@@ -64,10 +64,10 @@ import org.cocos2dx.lib.Cocos2dxEditText;
 
 @SuppressLint("HandlerLeak") 
 public class SysFunc{
-	public SysFunc(Cocos2dxActivity Activity){
-		mActivity = Activity;
-		OpenUDID_manager.sync(Activity);
-		Handler = new MyHandler();
+	public SysFunc(Cocos2dxActivity activity){
+		mActivity = activity;
+		OpenUDID_manager.sync(activity);
+		mUiHandler = new MyHandler();
 		pb = ((ProgressBar)mActivity.findViewById(R.id.progressBar));
         pb.setVisibility(View.GONE);
 		m_WebView = (WebView)mActivity.findViewById(R.id.game_webview);
@@ -92,9 +92,9 @@ public class SysFunc{
 	public static int   nGameWidth;
 	public static int   nGameHeight;
 	
-	static MyHandler Handler;	
+	static MyHandler mUiHandler;	
 	
-	private static BroadcastReceiver bs;
+	private static BroadcastReceiver batteryReceiver;
 	
 	static  final int LocalNotification = 0;
 	static  final int SysMessageBox		= 1;
@@ -168,11 +168,11 @@ public class SysFunc{
 	}
 	
 	static void HttpPost(String url, String params, int pointer){
-		new HttpFrame(mActivity, url, params, HttpFrame.POST, Handler, pointer).startService();
+		new HttpFrame(mActivity, url, params, HttpFrame.POST, mUiHandler, pointer).startService();
 	}
 	
 	static void HttpGet(String url, int pointer){
-		new HttpFrame(mActivity, url, HttpFrame.GET, Handler, pointer).startService();
+		new HttpFrame(mActivity, url, HttpFrame.GET, mUiHandler, pointer).startService();
 	}
 	
 	static void operateTimer(boolean flag, int period){
@@ -185,17 +185,17 @@ public class SysFunc{
 		if(battery != null){
 			nLevel = GetBatteryLevel(battery);
 		}
-		if(IsGet && bs == null){
-			bs = new BroadcastReceiver(){
+		if(IsGet && batteryReceiver == null){
+			batteryReceiver = new BroadcastReceiver(){
 				@Override
 				public void onReceive(Context context, Intent intent){
 					OnElectricity(GetBatteryLevel(intent));
 				}
 			};
-			mActivity.registerReceiver(bs, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-		}else if(!IsGet && bs != null){
-			mActivity.unregisterReceiver(bs);
-			bs = null;
+			mActivity.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		}else if(!IsGet && batteryReceiver != null){
+			mActivity.unregisterReceiver(batteryReceiver);
+			batteryReceiver = null;
 		}
 		return nLevel;
 	}
@@ -366,24 +366,24 @@ public class SysFunc{
         public void handleMessage(Message msg) {
         	if (msg.what == LocalNotification){
         		final String[] lpszMsg = (String[])msg.obj;
-        		NotificationManager manger = (NotificationManager)mActivity.getSystemService(Context.NOTIFICATION_SERVICE);     
+        		NotificationManager manager = (NotificationManager)mActivity.getSystemService(Context.NOTIFICATION_SERVICE);     
 	            Notification notification = new Notification(R.drawable.icon, "\ufffd\ufffd\ufffd\ufffd" + mActivity.getString(R.string.app_name) + "\ufffd\ufffd\ufffd\ufffd\u03e2", System.currentTimeMillis());
 	            Intent notificationIntent = new Intent(mActivity,mActivity.getClass());
-	            PendingIntent contentItent = PendingIntent.getActivity(mActivity,0,notificationIntent,0);
-	            notification.setLatestEventInfo(mActivity, mActivity.getString(R.string.app_name), lpszMsg[0], contentItent);
+	            PendingIntent contentIntent = PendingIntent.getActivity(mActivity,0,notificationIntent,0);
+	            notification.setLatestEventInfo(mActivity, mActivity.getString(R.string.app_name), lpszMsg[0], contentIntent);
 	            notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	            notification.defaults |= Notification.DEFAULT_SOUND;	            
-	            manger.notify(1,notification);      
+	            manager.notify(1,notification);      
         	}else if(msg.what == SysMessageBox){
 	        		final String[] lpszMsg = (String[])msg.obj;
-	        		final String[] buttong = lpszMsg[2].split("\\|");
-	        		AlertDialog.Builder RateWaring = new AlertDialog.Builder(mActivity);
-		            RateWaring.setCancelable(false);
+	        		final String[] buttons = lpszMsg[2].split("\\|");
+	        		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+		            builder.setCancelable(false);
 		            int count = 0;
-		            final int size = buttong.length;
-		            if(count < size && buttong[count] != null){
+		            final int size = buttons.length;
+		            if(count < size && buttons[count] != null){
 		            	++count;
-		            	RateWaring.setPositiveButton(buttong[count - 1], new DialogInterface.OnClickListener() {
+		            	builder.setPositiveButton(buttons[count - 1], new DialogInterface.OnClickListener() {
 				        	public void onClick(DialogInterface dialog, int which) {				        		
 				        		int par    = Integer.parseInt(lpszMsg[3]);
 				        		MsgBoxMsg boxmsg = new MsgBoxMsg();
@@ -393,9 +393,9 @@ public class SysFunc{
 							}});	    
 		            }
 		            
-		            if(count < size && buttong[count] != null){
+		            if(count < size && buttons[count] != null){
 		            	++count;
-		            	RateWaring.setNeutralButton(buttong[count - 1], new DialogInterface.OnClickListener() {
+		            	builder.setNeutralButton(buttons[count - 1], new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -408,9 +408,9 @@ public class SysFunc{
 						});		    
 		            }
 		            
-		            if(count < size && buttong[count] != null){
+		            if(count < size && buttons[count] != null){
 		            	++count;
-			            RateWaring.setNegativeButton(buttong[count - 1], new DialogInterface.OnClickListener() {
+			            builder.setNegativeButton(buttons[count - 1], new DialogInterface.OnClickListener() {
 				        	public void onClick(DialogInterface dialog, int which) {				        		
 				        		int par    = Integer.parseInt(lpszMsg[3]);
 				        		MsgBoxMsg boxmsg = new MsgBoxMsg();
@@ -420,10 +420,10 @@ public class SysFunc{
 							}});		            
 		            }
 		            
-		            RateWaring.setTitle(lpszMsg[0]);
-		            RateWaring.setIcon(R.drawable.icon);
-		            RateWaring.setMessage(lpszMsg[1]);
-		            RateWaring.show();
+		            builder.setTitle(lpszMsg[0]);
+		            builder.setIcon(R.drawable.icon);
+		            builder.setMessage(lpszMsg[1]);
+		            builder.show();
 	        }else if(msg.what == AddLoading){
 	        	int pos_x,pos_y,style;
 	        	String[] str = (String[])msg.obj; 
@@ -565,7 +565,7 @@ public class SysFunc{
         	msg.obj  = lpszMsg;	
         }
         
-        Handler.sendMessage(msg);
+        mUiHandler.sendMessage(msg);
     }
     
     public native void Register();
@@ -739,7 +739,7 @@ public class SysFunc{
     	Message msg = new Message();
     	switch(type){
     	case 0:{
-    		HttpFrame newhf = new HttpFrame(mActivity,url,name,HttpFrame.GET_PNG,SysFunc.Handler,0);
+    		HttpFrame newhf = new HttpFrame(mActivity,url,name,HttpFrame.GET_PNG,SysFunc.mUiHandler,0);
     		newhf.startService();
   			break;
     	}case 1:{
@@ -753,33 +753,33 @@ public class SysFunc{
     		msg.obj = url;
     		webview_width = w;
     		webview_height = h;
-    		Handler.sendMessage(msg);
+    		mUiHandler.sendMessage(msg);
   			break;
     	}case 3:{
     		msg = new Message();
     		msg.what = WebViewAbout;
     		msg.arg1 = 2;
-    		Handler.sendMessage(msg);
+    		mUiHandler.sendMessage(msg);
 			break;
     	}case 4:{
     		msg = new Message();
     		msg.what = WebViewAbout;
     		msg.arg1 = 3;
-    		Handler.sendMessage(msg);
+    		mUiHandler.sendMessage(msg);
     		break;
     	}case 5:{
     		msg = new Message();
     		msg.what = SetWebViewPos;
     		msg.arg1 = w;
     		msg.arg2 = h;
-    		Handler.sendMessage(msg);
+    		mUiHandler.sendMessage(msg);
     		break;
     	}case 6:{
     		msg = new Message();
     		msg.what = WebViewFun;
     		msg.arg1 = w;
     		msg.arg2 = h;
-    		Handler.sendMessage(msg);	
+    		mUiHandler.sendMessage(msg);	
     		break;
     	}
     	default:
@@ -901,7 +901,7 @@ public class SysFunc{
         msg.what = SoundPlay;
         msg.arg1 = (isLoop ? 1 : 0);
         msg.obj = path;        
-        Handler.sendMessageDelayed(msg, 100);
+        mUiHandler.sendMessageDelayed(msg, 100);
     }
     
     private static Cocos2dxEditText m_TextField;
@@ -1142,7 +1142,7 @@ public class SysFunc{
         msg.arg1 = chargePoint;
         msg.arg2 = Quantity;
         msg.obj = productId + "|" + orderId;
-        Handler.sendMessage(msg);
+        mUiHandler.sendMessage(msg);
     }
     
     public static native void onAlipaySuccess(String result);
