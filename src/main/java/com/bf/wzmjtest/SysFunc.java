@@ -284,20 +284,15 @@ public class SysFunc{
 	
 	static void LocalNotification(String lpszMsg){
 		String[] s = new String[1];
-	    s[0] = new String();
 	    s[0] = lpszMsg;
 	    sendMessage(LocalNotification, s);	    
 	}	
 	
 	static void SysMessageBox(String lpszTitle, String lpszMsg, String button, int id){
 	    String[] s = new String[4];
-	    s[0] = new String();
 	    s[0] = lpszTitle;
-	    s[1] = new String();
 	    s[1] = lpszMsg;
-	    s[2] = new String();	    
 	    s[2] = button;
-	    s[3] = new String();
 	    s[3] = String.valueOf(id);	    
 	    
 	    sendMessage( SysMessageBox, s);	
@@ -469,20 +464,20 @@ public class SysFunc{
  	        		if(msg == null){
  	        			return;
  	        		}
- 	        		String s1 = (String)msg.obj;
- 	        		if(s1 == null){
+ 	        		String reply = (String)msg.obj;
+ 	        		if(reply == null){
  	        			return;
  	        		}
-	        		int index = s1.indexOf("|");
+	        		int index = reply.indexOf("|");
 	        		if(index < 1){
 	        			return;
 	        		}
-	        		String s2 = s1.substring(0, index);
-	        		String s3 = s1.substring(index + 1, s1.length());
+	        		String pointer = reply.substring(0, index);
+	        		String content = reply.substring(index + 1, reply.length());
 		        	HttpMsg httpMsg = new HttpMsg();
 		        	httpMsg.result = msg.arg1;
-		        	httpMsg.pointer = Integer.parseInt(s2);
-		        	httpMsg.content = s3;	        	    	
+		        	httpMsg.pointer = Integer.parseInt(pointer);
+		        	httpMsg.content = content;	        	    	
 		        	vMsg.addElement(httpMsg);
 	        	}
 	        }else if(msg.what == WebViewAbout){
@@ -736,17 +731,16 @@ public class SysFunc{
   	}
   	
     public static void WebInvoke_toJava(String url, String name, int w, int h,int type){
-    	Message msg = new Message();
+    	Message msg;
     	switch(type){
-    	case 0:{
-    		HttpFrame newhf = new HttpFrame(mActivity,url,name,HttpFrame.GET_PNG,SysFunc.mUiHandler,0);
-    		newhf.startService();
+    	case downLoadURLToPng:{
+    		new HttpFrame(mActivity,url,name,HttpFrame.GET_PNG,SysFunc.mUiHandler,0).startService();
   			break;
-    	}case 1:{
+    	}case openURL:{
     		Intent intent = new  Intent("android.intent.action.VIEW", Uri.parse(url));   	 
     		mActivity.startActivity(intent);
   			break;
-    	}case 2:{
+    	}case requestWebPage:{
     		msg = new Message();
     		msg.what = WebViewAbout;
     		msg.arg1 = 1;
@@ -755,26 +749,26 @@ public class SysFunc{
     		webview_height = h;
     		mUiHandler.sendMessage(msg);
   			break;
-    	}case 3:{
+    	}case cancelWebPage:{
     		msg = new Message();
     		msg.what = WebViewAbout;
     		msg.arg1 = 2;
     		mUiHandler.sendMessage(msg);
 			break;
-    	}case 4:{
+    	}case refresh:{
     		msg = new Message();
     		msg.what = WebViewAbout;
     		msg.arg1 = 3;
     		mUiHandler.sendMessage(msg);
     		break;
-    	}case 5:{
+    	}case setWebPos:{
     		msg = new Message();
     		msg.what = SetWebViewPos;
     		msg.arg1 = w;
     		msg.arg2 = h;
     		mUiHandler.sendMessage(msg);
     		break;
-    	}case 6:{
+    	}case OtherWebFun:{
     		msg = new Message();
     		msg.what = WebViewFun;
     		msg.arg1 = w;
@@ -873,7 +867,7 @@ public class SysFunc{
     public static void EnterTV(){
     	if(m_bTV){
     		BundleLoginData(m_TVData.areaID, m_TVData.userName,m_TVData.session);
-			BundleRoomData(m_TVData.roomName,m_TVData.roomID,m_TVData.ip,m_TVData.port,m_TVData.maxMlayer,
+			BundleRoomData(m_TVData.roomName,m_TVData.roomID,m_TVData.ip,m_TVData.port,m_TVData.maxPlayer,
 					m_TVData.tableCnt,m_TVData.chairCnt,m_TVData.tableStyle,m_TVData.playType,
 					m_TVData.roomMode,m_TVData.roomRule);
    	    }
@@ -920,7 +914,7 @@ public class SysFunc{
     		int    roomID;
     		String ip;
     		int    port;
-    		int    maxMlayer;
+    		int    maxPlayer;
     		int    tableCnt;
     		int    chairCnt;
     		int    tableStyle;
@@ -939,7 +933,7 @@ public class SysFunc{
         		roomID = 0;
         		ip = "";
         		port = 0;
-        		maxMlayer = 0;
+        		maxPlayer = 0;
         		tableCnt = 0;
         		chairCnt = 0;
         		tableStyle = 0;
@@ -982,13 +976,13 @@ public class SysFunc{
         payThread.start();
     }
     
-    private static int SDK_PAY_FLAG = 255;
+    private static final int SDK_PAY_FLAG = 255;
 
     private static Handler mHandler = new Handler() {
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 255: {
+                case SDK_PAY_FLAG: {
                     Map<String, String> payResult = (Map<String, String>) msg.obj;
 
                     String resultStatus = payResult.get("resultStatus");
@@ -1018,46 +1012,41 @@ public class SysFunc{
                     break;
                 }
             }
-        };
+        }
     };
     
-    public static void copyString(String copyStr){
-    	final String msg = copyStr;
+    public static void copyString(final String copyStr){
     	mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	ClipboardManager cm = (ClipboardManager)mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-    			ClipData cd = ClipData.newPlainText(msg, msg);
+    			ClipData cd = ClipData.newPlainText(copyStr, copyStr);
     			cm.setPrimaryClip(cd);
     			Toast.makeText(mActivity, R.string.copy_to_clipboard, Toast.LENGTH_SHORT).show();
             }
     	});
     }
     
-    public static void openWebview(String url){
-    	final String s = url;
+    public static void openWebview(final String url){
     	mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	Intent intent = new Intent(mActivity,ShowWebView.class);
-    			intent.putExtra("url", s);
+    			intent.putExtra("url", url);
     			mActivity.startActivity(intent);
             }
     	});
     }
 
-    public static void shareWeixin(String title, String content, String url){
-    	final String weixinTitle = title;
-    	final String weixinContent = content;
-    	final String webUrl = url;
+    public static void shareWeixin(final String title, final String content, final String url){
     	mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	WXWebpageObject webpage = new WXWebpageObject();
-        		webpage.webpageUrl = webUrl;
+        		webpage.webpageUrl = url;
         		WXMediaMessage msg = new WXMediaMessage(webpage);
-				msg.title = weixinTitle;
-				msg.description = weixinContent;
+				msg.title = title;
+				msg.description = content;
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				req.transaction = buildTransaction("webpage");
 				req.message = msg;
@@ -1068,17 +1057,15 @@ public class SysFunc{
     	});
     }
     
-    public static void shareCircle(String title, String content, String url){
-    	final String weixinContent = content;
-    	final String webUrl = url;
+    public static void shareCircle(String title, final String content, final String url){
     	mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	WXWebpageObject webpage = new WXWebpageObject();
-        		webpage.webpageUrl = webUrl;
+        		webpage.webpageUrl = url;
         		WXMediaMessage msg = new WXMediaMessage(webpage);
-				msg.title = weixinContent;
-				msg.description = weixinContent;
+				msg.title = content;
+				msg.description = content;
 			
 				Bitmap thumb = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.share);
 				ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -1192,7 +1179,7 @@ public class SysFunc{
 		}
 	}
 	
-	public static native void BundleRoomData(String roomName, int roomID,String ip,int port,int maxMlayer,
+	public static native void BundleRoomData(String roomName, int roomID,String ip,int port,int maxPlayer,
 			   int tableCnt,int chairCnt,int tableStyle, int playType,int roomMode, String roomRule);
 	
 	public static native void BundleLoginData(int areaID, String userName, byte[] session);

@@ -77,9 +77,9 @@ public class ShadowSysFunc {
 	}
 
 	@Implementation
-	protected static void BundleRoomData(String roomName, int roomID, String ip, int port, int maxMlayer,
+	protected static void BundleRoomData(String roomName, int roomID, String ip, int port, int maxPlayer,
 			int tableCnt, int chairCnt, int tableStyle, int playType, int roomMode, String roomRule) {
-		record("BundleRoomData", roomName, roomID, ip, port, maxMlayer, tableCnt, chairCnt, tableStyle,
+		record("BundleRoomData", roomName, roomID, ip, port, maxPlayer, tableCnt, chairCnt, tableStyle,
 				playType, roomMode, roomRule);
 	}
 }
