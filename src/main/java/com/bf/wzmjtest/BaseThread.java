@@ -38,8 +38,8 @@ public class BaseThread implements Runnable {
 	int length=0;
 	
 	int length_lobby=0;
-	private Vector<byte[]> List = new Vector();
-	private Vector<byte[]> List_lobby = new Vector();
+	private Vector<byte[]> recvList = new Vector<byte[]>();
+	private Vector<byte[]> recvList_lobby = new Vector<byte[]>();
 	String IP ;
 	String IP_lobby ;
 	int PORT ;
@@ -60,7 +60,7 @@ public class BaseThread implements Runnable {
 
 			}
 			if( dis_lobby != null){
-				dis_lobby.close();;
+				dis_lobby.close();
 				dis_lobby = null;
 			}
 			if( dos_lobby != null){
@@ -83,7 +83,7 @@ public class BaseThread implements Runnable {
 
 			}
 			if( dis != null){
-				dis.close();;
+				dis.close();
 				dis = null;
 			}
 			if( dos != null){
@@ -177,7 +177,7 @@ public class BaseThread implements Runnable {
 	             StopService_lobby();
 	             return false;
 	          }   
-			catch (java.io.IOException e) {
+			catch (IOException e) {
 				StopService_lobby();
 				e.printStackTrace();
 				SysFunc.haveByteslobby(1);
@@ -219,7 +219,7 @@ public class BaseThread implements Runnable {
 	             StopService();
 	             return false;
 	          }   
-			catch (java.io.IOException e) {
+			catch (IOException e) {
 				StopService();
 				e.printStackTrace();
 				SysFunc.haveBytes(1);
@@ -239,9 +239,9 @@ public class BaseThread implements Runnable {
 	public void StartService_lobby() {
 		if (!m_bServiceStop_lobby) {
 			m_bServiceStop_lobby = true;
-			synchronized (List_lobby) {
-				if (List_lobby != null)
-					List_lobby.clear();
+			synchronized (recvList_lobby) {
+				if (recvList_lobby != null)
+					recvList_lobby.clear();
 			}
 			thread_lobby = new Thread(this, "MsgFrameThreadLobby");
 			thread_lobby.start();
@@ -251,14 +251,14 @@ public class BaseThread implements Runnable {
 	}
 	/**
 	 * The flag is set before the thread starts, so the first pass of run already polls. Clearing
-	 * List drops any data left from an earlier session.
+	 * recvList drops any data left from an earlier session.
 	 */
 	public void StartService() {
 		if (!m_bServiceStop) {
 			m_bServiceStop = true;
-			synchronized (List) {
-				if (List != null)
-					List.clear();
+			synchronized (recvList) {
+				if (recvList != null)
+					recvList.clear();
 			}
 			thread = new Thread(this, "MsgFrameThread");
 			thread.start();
@@ -369,18 +369,18 @@ public class BaseThread implements Runnable {
 
 	public void addToList(byte[] data) {
 		 
-		synchronized (List) {
+		synchronized (recvList) {
 			if (data != null){
 				 
-				List.addElement(data);
+				recvList.addElement(data);
 			}
 				
 		}
 	}
 	public void addToList_lobby(byte[] data) {
-		synchronized (List_lobby) {
+		synchronized (recvList_lobby) {
 			if (data != null)
-				List_lobby.addElement(data);
+				recvList_lobby.addElement(data);
 		}
 	}
 
@@ -388,41 +388,39 @@ public class BaseThread implements Runnable {
 	 * haveBytes(0) signals that queued data is waiting, while haveBytes(1) is used for errors.
 	 */
 	public void MainThreadRun(){
-		if(List.size() >0){
+		if(recvList.size() >0){
 			SysFunc.haveBytes(0);
 		}
-		if(List_lobby.size()>0){
+		if(recvList_lobby.size()>0){
 			SysFunc.haveByteslobby(0);
 		}
 	}
 	/**
-	 * Same precondition as Recv: List_lobby must hold at least one element. messageType is not
+	 * Same precondition as Recv: recvList_lobby must hold at least one element. messageType is not
 	 * used.
 	 */
 	public synchronized byte[] Recv_lobby(int messageType ) {
-		byte[] data = null;
-			
-			data = (byte[]) List_lobby.elementAt(0);
+		byte[] data = recvList_lobby.elementAt(0);
 			if (data != null)
-				List_lobby.removeElementAt(0);
+				recvList_lobby.removeElementAt(0);
 			
 			return data;
 	}
 	/**
-	 * The caller must make sure List is not empty, because Vector.elementAt(0) throws on an empty
+	 * The caller must make sure recvList is not empty, because Vector.elementAt(0) throws on an empty
 	 * vector. MainThreadRun signals with 0 only when the queue has data.
 	 */
 	public synchronized byte[] Recv(int type) {
-			byte[] data = List.elementAt(0);
+			byte[] data = recvList.elementAt(0);
 			if (data != null)
-				List.removeElementAt(0);
+				recvList.removeElementAt(0);
 			return data;
 	}
 	/**
 	 * Run on every 50 ms tick while the lobby flag is set. At most 2048 bytes are moved into
-	 * List_lobby per tick, so a larger backlog drains over several ticks.
+	 * recvList_lobby per tick, so a larger backlog drains over several ticks.
 	 */
-	public synchronized void xRecvNew_lobby() throws java.lang.Exception {
+	public synchronized void xRecvNew_lobby() throws Exception {
 		try {
 			if(dis_lobby != null)
 				length_lobby = dis_lobby.available();
@@ -445,7 +443,7 @@ public class BaseThread implements Runnable {
 	 * The game-side twin of xRecvNew_lobby. It queues up to 2048 bytes per call, and nothing is
 	 * queued when available() reports 0.
 	 */
-	public synchronized void xRecvNew() throws java.lang.Exception {
+	public synchronized void xRecvNew() throws Exception {
 		try {
 			if(dis != null)
 				length = dis.available();
