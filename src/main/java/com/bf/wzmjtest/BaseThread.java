@@ -467,18 +467,18 @@ public class BaseThread implements Runnable {
 		SysFunc.haveBytes(1);
 	}
 
-	// Polls both connections for incoming data every 50 ms, until the service that started this thread stops
-	// or starts another
+	// Polls the connection whose service started this thread for incoming data every 50 ms, until that service
+	// stops or starts another
 	@Override
 	public void run() {
 		Thread self = Thread.currentThread();
 		while (self == thread ? m_bServiceStop : self == thread_lobby && m_bServiceStop_lobby) {
 			try {
-				if (m_bServiceStop) {
+				if (self == thread) {
 					
 					xRecvNew();
 				}
-				if(m_bServiceStop_lobby)
+				if(self == thread_lobby)
 				{
 					
 					xRecvNew_lobby();
